@@ -100,7 +100,7 @@ public class CommonModel {
         timezone = Utils.getTimeZone();
         time = Utils.getCurrentDateString("yyyy-MM-dd HH:mm:ss");
         // Any return value is ignored here, so google_aaid is not assigned by this method.
-        Utils.getAdvertisingId1(context);
+        Utils.getAdvertisingId(context);
 
     }
 

@@ -25,7 +25,7 @@ import com.belvitec.innotechgamesdk.listeners.IInnotechSDKListener;
 import com.belvitec.innotechgamesdk.listeners.IInnotechSDKLoginListener;
 import com.belvitec.innotechgamesdk.model.AccountModel;
 import com.belvitec.innotechgamesdk.model.BoardModel;
-import com.belvitec.innotechgamesdk.model.CommonBaseModel;
+import com.belvitec.innotechgamesdk.model.CommonModel;
 import com.belvitec.innotechgamesdk.model.CommonBoardModel;
 import com.belvitec.innotechgamesdk.model.HttpResultModel;
 import com.belvitec.innotechgamesdk.model.LoginResultModel;
@@ -194,7 +194,7 @@ public class LoginDialog implements View.OnClickListener, TextWatcher {
 
     private void bind(final String username, final String userpass) {
         Map<String,String> maps = new HashMap<String, String>();
-        maps.put("common",new Gson().toJson(CommonBaseModel.getInstance()));
+        maps.put("common",new Gson().toJson(CommonModel.getInstance()));
         ParamsUtils.setUserParams(maps);
         JsonObject object = new JsonObject();
         object.addProperty("username",username);
@@ -238,7 +238,7 @@ public class LoginDialog implements View.OnClickListener, TextWatcher {
 
     private void login(final String username, final String userpass) {
         Map<String,String> maps = new HashMap<String, String>();
-        maps.put("common",new Gson().toJson(CommonBaseModel.getInstance()));
+        maps.put("common",new Gson().toJson(CommonModel.getInstance()));
         maps.put("username",username);
         maps.put("userpass",userpass);
         maps.put("usertype","1");
