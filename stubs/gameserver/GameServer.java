@@ -44,7 +44,7 @@ public class GameServer {
                 String[] kv = pair.split("=", 2);
                 form.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), kv.length < 2 ? "" : URLDecoder.decode(kv[1], StandardCharsets.UTF_8));
             }
-            byte[] out = ("GET".equals(exchange.getRequestMethod()) ? "file " + name : answer(name, form).toString()).getBytes(StandardCharsets.UTF_8);
+            byte[] out = (failing ? "" : "GET".equals(exchange.getRequestMethod()) ? "file " + name : answer(name, form).toString()).getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(failing ? 500 : 200, out.length);
             exchange.getResponseBody().write(out);
             exchange.close();

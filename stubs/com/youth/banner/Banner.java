@@ -36,36 +36,29 @@ public class Banner extends FrameLayout implements Runnable {
         addView(imageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    public Banner setBannerStyle(int bannerStyle) {
-        return this;
+    public void setBannerStyle(int bannerStyle) {
     }
 
-    public Banner setImageLoader(ImageLoader imageLoader) {
+    public void setImageLoader(ImageLoader imageLoader) {
         this.imageLoader = imageLoader;
-        return this;
     }
 
-    public Banner setImages(List<?> images) {
+    public void setImages(List<?> images) {
         this.images = images;
-        return this;
     }
 
-    public Banner setBannerAnimation(int transformer) {
-        return this;
+    public void setBannerAnimation(int transformer) {
     }
 
-    public Banner setBannerTitles(List<String> titles) {
-        return this;
+    public void setBannerTitles(List<String> titles) {
     }
 
-    public Banner setDelayTime(int delayTime) {
+    public void setDelayTime(int delayTime) {
         this.delayTime = delayTime;
-        return this;
     }
 
-    public Banner isAutoPlay(boolean autoPlay) {
+    public void isAutoPlay(boolean autoPlay) {
         this.autoPlay = autoPlay;
-        return this;
     }
 
     public Banner setIndicatorGravity(int gravity) {

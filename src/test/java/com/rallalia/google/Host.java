@@ -17,6 +17,7 @@ import com.unity3d.player.UnityPlayer;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 
+import java.io.*;
 import java.util.function.BooleanSupplier;
 
 import gameserver.GameServer;
@@ -26,17 +27,16 @@ import gameserver.GameServer;
  * RpActivity as Android launches it, and the player's taps in the login windows.
  */
 public class Host {
-    public static final GameServer server = startServer();
+    public static final GameServer server;
     private static int accounts;
 
-    private static GameServer startServer() {
+    static {
         try {
-            GameServer server = new GameServer();
-            System.setProperty(UserLoginServiceImpl.API_PATH_PROPERTY, server.url());
-            return server;
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
+            server = new GameServer();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
+        System.setProperty(UserLoginServiceImpl.API_PATH_PROPERTY, server.url());
     }
 
     public static RpActivity launch() {

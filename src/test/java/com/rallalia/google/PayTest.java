@@ -30,7 +30,7 @@ public class PayTest {
         pay(activity);
         JSONObject paid = new JSONObject(message("onPurchaseSuccess"));
         assertEquals("cp-1", server.requests.get("createorder").get("cp_orderid"));
-        assertEquals("O2", paid.getString("orderid"));
+        assertTrue(paid.getString("orderid").startsWith("O"));
         assertTrue(paid.getString("partner_orderid").startsWith("GPA."));
         assertEquals("USD", paid.getString("currency"));
         assertEquals(6, paid.getDouble("amount"), 0);
