@@ -67,11 +67,13 @@ public class InnotechMethod {
     /** Keeps the server and role for the calls that lack them, then tells the server. */
     private static void role(String path, String serverId, String serverName, String roleId, String roleName, IInnotechSDKListener listener) {
         ConstantsValues.serverInfoModel = new ServerInfoModel(serverId, serverName, roleId, roleName);
-        CommonModel.getInstance().setServerid(serverId);
-        CommonModel.getInstance().setServername(serverName);
-        CommonModel.getInstance().setRoleid(Integer.parseInt(roleId));
-        CommonOrderModel.getInstance().setServerid(serverId);
-        CommonOrderModel.getInstance().setRoleid(Integer.parseInt(roleId));
+        CommonModel common = CommonModel.getInstance();
+        CommonOrderModel order = CommonOrderModel.getInstance();
+        common.setServerid(serverId);
+        common.setServername(serverName);
+        common.setRoleid(Integer.parseInt(roleId));
+        order.setServerid(serverId);
+        order.setRoleid(common.getRoleid());
         post(path, listener, "serverid", serverId, "servername", serverName, "roleid", roleId, "rolename", roleName);
     }
 

@@ -48,9 +48,13 @@ public abstract class AccountDialog extends BaseDialog {
                 : TextUtils.isEmpty(userpass) ? R.string.uh_empty_userpass
                 : !Utils.isRightToPassword(userpass) ? R.string.uh_error_userpass : 0;
         if (error != 0) {
-            Toast.makeText(context, context.getString(error), Toast.LENGTH_SHORT).show();
+            toast(error);
         }
         return error == 0;
+    }
+
+    protected void toast(int message) {
+        Toast.makeText(context, context.getString(message), Toast.LENGTH_SHORT).show();
     }
 
     protected void saveUser(String username, String userpass) {

@@ -2,7 +2,6 @@ package com.belvitec.innotechgamesdk.view;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.Toast;
 
 import com.belvitec.innotechgamesdk.R;
 import com.belvitec.innotechgamesdk.apiservice.UserLoginServiceImpl;
@@ -43,9 +42,5 @@ public class ChangePasswordDialog extends AccountDialog {
                 toast(R.string.uh_error_change_password);
             }
         }, context), "changepassword", ParamsUtils.getParams(CommonModel.getInstance(), "username", username, "userpass", userpass, "newpass", newpass));
-    }
-
-    private void toast(int message) {
-        Toast.makeText(context, context.getString(message), Toast.LENGTH_SHORT).show();
     }
 }
