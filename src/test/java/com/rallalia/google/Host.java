@@ -23,8 +23,8 @@ import java.util.function.BooleanSupplier;
 import gameserver.GameServer;
 
 /**
- * What the tests and the example share: the game-server stand-in that the SDK is pointed at,
- * RpActivity as Android launches it, and the player's taps in the login windows.
+ * What the tests and the example share: the game-server stand-in, RpActivity as Android
+ * launches it, and the player's taps in the login windows.
  */
 public class Host {
     public static final GameServer server;
@@ -94,7 +94,7 @@ public class Host {
         click(button);
     }
 
-    /** Registers an account in the login windows, which logs the player in: OnLoginSuccess's payload. */
+    /** Registers in the login windows, which logs the player in: OnLoginSuccess's payload. */
     public static JSONObject register(RpActivity activity, String username) throws Exception {
         openLogin(activity, R.id.btn_account);
         click(R.id.btn_reg);

@@ -102,6 +102,9 @@ public class LoginTest {
             click(R.id.btn_ok);
             message("OnLoginSuccess");
         }
+        server.board(5, "Notice", "Content");
+        login("secret1");
+        message("OnLoginSuccess");
 
         boardAfterLogin(2);
         assertFalse(ConstantsValues.loginDialog.findViewById(R.id.btn_ok).isShown());
@@ -112,16 +115,18 @@ public class LoginTest {
     }
 
     @Test
-    public void bindGivesTheListener200Or10400() throws Exception {
+    public void bindGivesTheListenerEachResult() throws Exception {
         register(activity, newUsername());
         List<Integer> results = new ArrayList<>();
-        for (int expected : new int[]{200, 10400}) {
+        for (int expected : new int[]{200, 10400, -1}) {
+            server.failing = expected < 0;
             ConstantsValues.loginDialog = new LoginDialog(activity, (code, msg) -> results.add(code), false).show();
             fill(username, "secret1");
             click(R.id.btn_login);
             await(() -> results.contains(expected));
             ConstantsValues.userModel = new Gson().fromJson("{uid:1,token:'unknown'}", UserModel.class);
         }
+        server.failing = false;
         login("secret1");
         message("OnLoginSuccess");
     }

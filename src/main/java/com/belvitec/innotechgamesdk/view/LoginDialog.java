@@ -229,7 +229,10 @@ public class LoginDialog implements View.OnClickListener, TextWatcher {
 
                                     @Override
                                     public void onError(Throwable e) {
-                                        InnotechMethod.dealErrorNoToast(context,e,loginListener,context.getString(R.string.uh_error_bind_google));
+                                        L.e(context.getString(R.string.uh_error_bind_account) + ": " + e);
+                                        if(bindListener != null){
+                                            bindListener.onResult(InnotechMethod.NETWORK_ERROR,context.getString(R.string.uh_error_bind_account));
+                                        }
                                     }
                                 },
                                 context),
@@ -278,7 +281,7 @@ public class LoginDialog implements View.OnClickListener, TextWatcher {
                                     public void onNext(HttpResultModel<BoardModel> model) {
                                         if(model.code == 200){
                                             BoardModel boardModel = model.data;
-                                            if(boardModel != null && boardModel.isHas_board()){
+                                            if(boardModel != null && boardModel.isHas_board() && boardModel.getBoard_data() != null){
                                                 if(boardModel.getBoard_data() != null) {
                                                     switch (boardModel.getBoard_data().getBoard_type()) {
                                                         case 1:
@@ -294,6 +297,7 @@ public class LoginDialog implements View.OnClickListener, TextWatcher {
                                                             ConstantsValues.loginDialog = new ForcedUpdateNoticeDialog(context,loginListener).setInfoModel(boardModel.getBoard_data()).show();
                                                             break;
                                                         default:
+                                                            noBoardLogin();
                                                             break;
                                                     }
                                                 }
