@@ -203,10 +203,6 @@ public class InnotechMethod {
 
     public static void dealError(Context context, Throwable e, IInnotechSDKLoginListener listener, String msg) {
         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
-        dealErrorNoToast(context, e, listener, msg);
-    }
-
-    public static void dealErrorNoToast(Context context, Throwable e, IInnotechSDKLoginListener listener, String msg) {
         L.e(msg + ": " + e);
         if (listener != null) {
             listener.onLogin(NETWORK_ERROR, msg, null);

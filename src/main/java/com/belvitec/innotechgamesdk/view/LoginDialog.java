@@ -281,7 +281,7 @@ public class LoginDialog implements View.OnClickListener, TextWatcher {
                                     public void onNext(HttpResultModel<BoardModel> model) {
                                         if(model.code == 200){
                                             BoardModel boardModel = model.data;
-                                            if(boardModel != null && boardModel.isHas_board() && boardModel.getBoard_data() != null){
+                                            if(boardModel != null && boardModel.isHas_board()){
                                                 if(boardModel.getBoard_data() != null) {
                                                     switch (boardModel.getBoard_data().getBoard_type()) {
                                                         case 1:
@@ -300,6 +300,8 @@ public class LoginDialog implements View.OnClickListener, TextWatcher {
                                                             noBoardLogin();
                                                             break;
                                                     }
+                                                }else{
+                                                    noBoardLogin();
                                                 }
                                                 dialog.dismiss();
                                             }else{
