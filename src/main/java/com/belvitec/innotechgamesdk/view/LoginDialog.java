@@ -71,14 +71,14 @@ public class LoginDialog implements View.OnClickListener, TextWatcher {
 
     private void init(){
         loginView = LayoutInflater.from(context).inflate(R.layout.uh_dialog_login,null);
-        backView = (ImageView)loginView.findViewById(R.id.iv_back);
-        usernameView = (ImageView)loginView.findViewById(R.id.iv_username);
-        userpassView = (ImageView)loginView.findViewById(R.id.iv_userpass);
-        usernameText = (EditText)loginView.findViewById(R.id.et_username);
-        userpassText = (EditText)loginView.findViewById(R.id.et_userpass);
-        changePasswordView = (TextView)loginView.findViewById(R.id.tv_change_password);
-        regButton = (Button)loginView.findViewById(R.id.btn_reg);
-        loginButton = (Button)loginView.findViewById(R.id.btn_login);
+        backView = loginView.findViewById(R.id.iv_back);
+        usernameView = loginView.findViewById(R.id.iv_username);
+        userpassView = loginView.findViewById(R.id.iv_userpass);
+        usernameText = loginView.findViewById(R.id.et_username);
+        userpassText = loginView.findViewById(R.id.et_userpass);
+        changePasswordView = loginView.findViewById(R.id.tv_change_password);
+        regButton = loginView.findViewById(R.id.btn_reg);
+        loginButton = loginView.findViewById(R.id.btn_login);
 
         backView.setOnClickListener(this);
         changePasswordView.setOnClickListener(this);

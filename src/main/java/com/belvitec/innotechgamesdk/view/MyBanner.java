@@ -51,14 +51,14 @@ public class MyBanner implements OnBannerListener,View.OnClickListener {
         //轮播图布局xml
         rootView = LayoutInflater.from(context).inflate(R.layout.loopbanner,
                 null);
-        banner =  (Banner)rootView.findViewById(R.id.banner);
+        banner = rootView.findViewById(R.id.banner);
 
         //初始化今日不再提示按钮
-        btn_hint = (Button)rootView.findViewById(R.id.btn_hidden);
+        btn_hint = rootView.findViewById(R.id.btn_hidden);
         btn_hint.setOnClickListener(this);
 
         //初始化按钮
-        btn_closed = (ImageButton)rootView.findViewById(R.id.btn_closed);
+        btn_closed = rootView.findViewById(R.id.btn_closed);
         btn_closed.setOnClickListener(this);
 
         //设置banner样式

@@ -40,7 +40,7 @@ public class NoticeDialog extends BaseDialog {
 
     public NoticeDialog setInfoModel(BoardInfoModel infoModel) {
         this.infoModel = infoModel;
-        TextView title = (TextView) view.findViewById(R.id.tv_title);
+        TextView title = view.findViewById(R.id.tv_title);
         title.setText(infoModel.getBoard_title());
         title.setTextColor(Color.parseColor(infoModel.getBoard_title_color()));
         ((TextView) view.findViewById(R.id.tv_content)).setText(infoModel.getBoard_content());
