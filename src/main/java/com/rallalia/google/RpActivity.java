@@ -68,22 +68,21 @@ public class RpActivity extends UnityPlayerActivity {
             public void run() {
                 InnotechMethod.showLoginWindow(RpActivity.this, new IInnotechSDKLoginListener() {
                     @Override
-                    public void onLogin(int code, String meg, LoginResultModel result) {
-                        Log.e("onLogin","code:"+code+"msg:"+meg+"result"+result);
+                    public void onLogin(int code, String msg, LoginResultModel result) {
+                        Log.e("onLogin","code:"+code+"msg:"+msg+"result"+result);
                         // Only code 200 reaches Unity; any other code is just logged and no
                         // failure message is sent.
                         if(code == 200){
-                            JSONObject jsonObject1 = null;
                             try {
-                                jsonObject1 = new JSONObject();
-                                jsonObject1.put("uid",result.getUid());
-                                jsonObject1.put("token",result.getToken());
-                                jsonObject1.put("username",result.getUsername());
-                                jsonObject1.put("platformname",result.getPlatform_name());
-                                jsonObject1.put("url",result.getPlatform_head_url());
+                                JSONObject jsonObject = new JSONObject();
+                                jsonObject.put("uid",result.getUid());
+                                jsonObject.put("token",result.getToken());
+                                jsonObject.put("username",result.getUsername());
+                                jsonObject.put("platformname",result.getPlatform_name());
+                                jsonObject.put("url",result.getPlatform_head_url());
                                 // The payload carries uid, token, username, platformname and url;
                                 // Unity must parse these exact keys.
-                                UnityPlayer.UnitySendMessage("RPManager","OnLoginSuccess",jsonObject1.toString());
+                                UnityPlayer.UnitySendMessage("RPManager","OnLoginSuccess",jsonObject.toString());
                             } catch (JSONException e) {
                                 Log.e("JSONError", "Failed to create JSONObject", e);
                             }
@@ -154,18 +153,17 @@ public class RpActivity extends UnityPlayerActivity {
         payParamsModel.setProductDesc(_productName);
         InnotechMethod.showPayWindow(this, payParamsModel, new IInnotechSDKPayListener() {
             @Override
-            public void onPay(int code, String meg, PayResultModel payResultModel) {
-                JSONObject jsonObject1 = null;
+            public void onPay(int code, String msg, PayResultModel payResultModel) {
                 // Payload keys are orderid, partner_orderid, currency and amount, read from the
                 // SDK result.
                 if(code == 200){
                     try {
-                        jsonObject1 = new JSONObject();
-                        jsonObject1.put("orderid",payResultModel.getOrderid());
-                        jsonObject1.put("partner_orderid",payResultModel.getPartner_orderid());
-                        jsonObject1.put("currency",payResultModel.getCurrency());
-                        jsonObject1.put("amount",payResultModel.getAmount());
-                        UnityPlayer.UnitySendMessage("RPManager","onPurchaseSuccess",jsonObject1.toString());
+                        JSONObject jsonObject = new JSONObject();
+                        jsonObject.put("orderid",payResultModel.getOrderid());
+                        jsonObject.put("partner_orderid",payResultModel.getPartner_orderid());
+                        jsonObject.put("currency",payResultModel.getCurrency());
+                        jsonObject.put("amount",payResultModel.getAmount());
+                        UnityPlayer.UnitySendMessage("RPManager","onPurchaseSuccess",jsonObject.toString());
                     }catch (JSONException e){
                         Log.e("JSONError", "Failed to create JSONObject", e);
                     }
@@ -173,7 +171,7 @@ public class RpActivity extends UnityPlayerActivity {
                 else {
                     // Failure sends the bare message text, not JSON, so the receiver gets two
                     // payload shapes.
-                    UnityPlayer.UnitySendMessage("RPManager","onPurchaseFaild",meg);
+                    UnityPlayer.UnitySendMessage("RPManager","onPurchaseFaild",msg);
                 }
             }
         },true);
@@ -231,16 +229,14 @@ public class RpActivity extends UnityPlayerActivity {
                 if (couponModel.getCode() == 0) {
                     List<CouponModel.DataBean> list = couponModel.getData();
                     int count =0;
-                    JSONArray jsonArray = null;
-                    JSONObject jsonObject1 =null;
                     try {
-                         jsonArray = new JSONArray();
+                        JSONArray jsonArray = new JSONArray();
                         // Each entry becomes {"id", "count"}, in list order.
                         while (list.size() > count) {
-                             jsonObject1 = new JSONObject();
-                            jsonObject1.put("id", list.get(count).getId());
-                            jsonObject1.put("count", list.get(count).getCount());
-                            jsonArray.put(jsonObject1);
+                            JSONObject jsonObject = new JSONObject();
+                            jsonObject.put("id", list.get(count).getId());
+                            jsonObject.put("count", list.get(count).getCount());
+                            jsonArray.put(jsonObject);
                             count++;
                          }
                         UnityPlayer.UnitySendMessage("RPManager","onCouponSuccess",jsonArray.toString());

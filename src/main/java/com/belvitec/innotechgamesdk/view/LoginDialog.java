@@ -98,7 +98,6 @@ public class LoginDialog implements View.OnClickListener, TextWatcher {
 
         Window dialogWindow = dialog.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        context.getResources().getDisplayMetrics();
         dialogWindow.setAttributes(lp);
     }
 

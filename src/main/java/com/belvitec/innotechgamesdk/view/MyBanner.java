@@ -112,8 +112,7 @@ public class MyBanner implements OnBannerListener,View.OnClickListener {
      * 获取当前日期
      */
     private String getSimpleDate(){
-        String y = "yyyy年MM月dd日";
-        SimpleDateFormat format = new SimpleDateFormat(y);
+        SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月dd日");
         return format.format(new Date(System.currentTimeMillis()));
     }
 
